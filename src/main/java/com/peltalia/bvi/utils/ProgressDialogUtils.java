@@ -1,0 +1,60 @@
+package com.peltalia.bvi.utils;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import cc.cloudist.acplibrary.ACProgressFlower;
+
+/**
+ * Wrapper class to handle ACProgressFlower .
+ */
+public class ProgressDialogUtils {
+
+    private static final int FOUR = 4;
+    private static final int THIRTY = 30;
+    private static final float FLOAT_ZERO_POINT_ZERO = 0.0f;
+    private static final float FLOAT_ONE = 1.f;
+    private static final float FLOAT_FIVE = 5.f;
+
+    /**
+     * Single shared dialog; showDialog replaces it only when it is absent or hidden, so repeated
+     * calls never stack dialogs.
+     */
+    private static ACProgressFlower progressDialog;
+
+    /**
+     * Shows the progress dialog.
+     *
+     * @param context the context
+     */
+    public static void showDialog(Context context) {
+        if (progressDialog == null || !progressDialog.isShowing()) {
+            progressDialog = new ACProgressFlower.Builder(context)
+                    .direction(100)
+                    .bgColor(android.R.color.black)
+                    .bgAlpha(FLOAT_ZERO_POINT_ZERO)
+                    .themeColor(Color.BLACK)
+                    .petalCount(THIRTY)
+                    .petalThickness(FOUR)
+                    .petalAlpha(FLOAT_ONE)
+                    .bgCornerRadius(FLOAT_FIVE)
+                    .fadeColor(Color.DKGRAY)
+                    .build();
+            progressDialog.show();
+        }
+    }
+
+    /**
+     * Dismisses the progress dialog.
+     */
+    public static void dismissDialog() {
+        // Any exception from dismissing is logged and swallowed, so callers need no guard.
+        try {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}
