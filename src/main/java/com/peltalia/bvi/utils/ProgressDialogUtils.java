@@ -31,7 +31,7 @@ public class ProgressDialogUtils {
         if (progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = new ACProgressFlower.Builder(context)
                     .direction(100)
-                    .bgColor(android.R.color.black)
+                    .bgColor(Color.BLACK)
                     .bgAlpha(FLOAT_ZERO_POINT_ZERO)
                     .themeColor(Color.BLACK)
                     .petalCount(THIRTY)

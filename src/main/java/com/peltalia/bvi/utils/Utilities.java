@@ -106,6 +106,7 @@ public class Utilities {
     public static String getRelativeTimeSpan(Context context,String createdAt){
 
         SimpleDateFormat createdformat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+        createdformat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String time =null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -118,8 +119,7 @@ public class Utilities {
         }
         Date date = null;
         try {
-            // This parser has no zone set, so createdAt is read as device-local time. The pattern
-            // requires the .SSS milliseconds part.
+            // createdAt is read as UTC. The pattern requires the .SSS milliseconds part.
             date = createdformat.parse(createdAt);
 
             long relTime = date.getTime();
@@ -197,7 +197,7 @@ public class Utilities {
     }
 
     /**
-     * Reads the text as UTC, unlike the parse in getRelativeTimeSpan; throws ParseException when
+     * Reads the text as UTC, like the parse in getRelativeTimeSpan; throws ParseException when
      * the milliseconds part is missing.
      */
     public static long getDateAsLong(String isoDate) throws ParseException {

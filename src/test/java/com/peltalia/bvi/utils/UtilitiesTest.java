@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
@@ -94,16 +95,24 @@ public class UtilitiesTest {
         assertEquals("2020-02-03 04:05", Utilities.getDate(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm"));
     }
 
-    private static String localTextOf(long ago) {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new Date(System.currentTimeMillis() - ago));
+    private static String utcTextOf(long ago) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(System.currentTimeMillis() - ago));
     }
 
     @Test
     public void relativeTimeSpan() {
-        assertEquals("3 days ago", Utilities.getRelativeTimeSpan(context, localTextOf(3 * DAY + MINUTE)));
-        assertEquals("5 hours ago", Utilities.getRelativeTimeSpan(context, localTextOf(5 * HOUR + MINUTE)));
-        assertEquals("10 minutes ago", Utilities.getRelativeTimeSpan(context, localTextOf(10 * MINUTE + 1000)));
-        assertEquals("last week", Utilities.getRelativeTimeSpan(context, "last week"));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            assertEquals("3 days ago", Utilities.getRelativeTimeSpan(context, utcTextOf(3 * DAY + MINUTE)));
+            assertEquals("5 hours ago", Utilities.getRelativeTimeSpan(context, utcTextOf(5 * HOUR + MINUTE)));
+            assertEquals("10 minutes ago", Utilities.getRelativeTimeSpan(context, utcTextOf(10 * MINUTE + 1000)));
+            assertEquals("last week", Utilities.getRelativeTimeSpan(context, "last week"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
