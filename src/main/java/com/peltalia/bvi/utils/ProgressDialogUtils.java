@@ -10,11 +10,11 @@ import cc.cloudist.acplibrary.ACProgressFlower;
  */
 public class ProgressDialogUtils {
 
-    private static final int FOUR = 4;
-    private static final int THIRTY = 30;
-    private static final float FLOAT_ZERO_POINT_ZERO = 0.0f;
-    private static final float FLOAT_ONE = 1.f;
-    private static final float FLOAT_FIVE = 5.f;
+    private static final int PETAL_THICKNESS = 4;
+    private static final int PETAL_COUNT = 30;
+    private static final float BG_ALPHA = 0.0f;
+    private static final float PETAL_ALPHA = 1.f;
+    private static final float BG_CORNER_RADIUS = 5.f;
 
     /**
      * Single shared dialog; showDialog replaces it only when it is absent or hidden, so repeated
@@ -32,12 +32,12 @@ public class ProgressDialogUtils {
             progressDialog = new ACProgressFlower.Builder(context)
                     .direction(100)
                     .bgColor(Color.BLACK)
-                    .bgAlpha(FLOAT_ZERO_POINT_ZERO)
+                    .bgAlpha(BG_ALPHA)
                     .themeColor(Color.BLACK)
-                    .petalCount(THIRTY)
-                    .petalThickness(FOUR)
-                    .petalAlpha(FLOAT_ONE)
-                    .bgCornerRadius(FLOAT_FIVE)
+                    .petalCount(PETAL_COUNT)
+                    .petalThickness(PETAL_THICKNESS)
+                    .petalAlpha(PETAL_ALPHA)
+                    .bgCornerRadius(BG_CORNER_RADIUS)
                     .fadeColor(Color.DKGRAY)
                     .build();
             progressDialog.show();
