@@ -20,10 +20,8 @@ public class AppPropertiesUtil {
 		if (context == null)
 			return null;
 
-		String deviceId = Settings.Secure.getString(context.getContentResolver(),
+		return Settings.Secure.getString(context.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-
-		return deviceId;
 	}
 
 
@@ -33,10 +31,9 @@ public class AppPropertiesUtil {
 
 
 		// Returns "none", not null, when no GCM id has been stored.
-		String gcmId = context.getSharedPreferences(
+		return context.getSharedPreferences(
 				"com.peltalia.bvi.sharedpref", Context.MODE_PRIVATE).getString(
 				"com.peltalia.bvi.gcmid", "none");
-		return gcmId;
 	}
 
 	public String getToken(Context context){
@@ -46,10 +43,9 @@ public class AppPropertiesUtil {
 
 
 		// Returns "none" when no token is stored, including after clearSP.
-		String token = context.getSharedPreferences(
+		return context.getSharedPreferences(
 				"com.peltalia.bvi.sharedpref", Context.MODE_PRIVATE).getString(
 				"com.peltalia.bvi.credentials.token", "none");
-		return token;
 
 	}
 
@@ -60,8 +56,7 @@ public class AppPropertiesUtil {
 				.getSharedPreferences("com.peltalia.bvi.sharedpref", Context.MODE_PRIVATE)
 				.edit();
 		if(editor != null){
-			String key = "com.peltalia.bvi.gcmid";
-			editor.putString(key, gcmId);
+			editor.putString("com.peltalia.bvi.gcmid", gcmId);
 			// commit() writes synchronously, so a following getGCMID sees the new value.
 			editor.commit();
 		}

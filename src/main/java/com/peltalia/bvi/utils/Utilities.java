@@ -203,8 +203,7 @@ public class Utilities {
     public static long getDateAsLong(String isoDate) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        long date = simpleDateFormat.parse(isoDate).getTime();
-        return date;
+        return simpleDateFormat.parse(isoDate).getTime();
     }
 
 }
